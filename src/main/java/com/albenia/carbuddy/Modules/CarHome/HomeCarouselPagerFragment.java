@@ -361,12 +361,13 @@ public class HomeCarouselPagerFragment extends Fragment {
 
         TranslateAnimation animationSecondCircle = null;
 
-        // Only the matched positions get an entry animation. Every other page starts at rest.
+        // Only the second and the last circle get an entry animation. Every other page starts at
+        // rest.
         if (position == 1) {
 
             int screenHeightSecondCircle = TLUtility.getDeviceScreenWidth(getActivity());
             animationSecondCircle = new TranslateAnimation(0, 0, screenHeightSecondCircle * 10 / 100, 0);
-        } else if (position == circleCount) {
+        } else if (position == circleCount - 1) {
             int screenWidthLastBuyCircle = TLUtility.getDeviceScreenWidth(getActivity());
             animationSecondCircle = new TranslateAnimation(-screenWidthLastBuyCircle * 27 / 100, 0, 0, 0);
         }

@@ -6,9 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Static accessors over SharedPreferences. Most read and write the default preferences file.
- * getUserExist, getAppReferCode and getDriveScoreServiceRunning read the separate "Bimal_pref"
- * file and take their values as strings.
+ * Static accessors over SharedPreferences. All read and write the default preferences file.
  */
 public class TLPreference {
 
@@ -127,9 +125,9 @@ public class TLPreference {
     }
 
     public static Boolean getUserExist(Context context) {
-        SharedPreferences pres = context.getSharedPreferences("Bimal_pref", Context.MODE_PRIVATE);
-        // The stored string is compared to "true" ignoring case. A missing key yields false.
-        return pres.getString("registration_complete", "false").equalsIgnoreCase("true");
+        SharedPreferences pres = PreferenceManager.getDefaultSharedPreferences(context);
+        // A missing key yields false.
+        return pres.getBoolean("registration_complete", false);
     }
 
     public static void setAppReferCode(Context context, String appReferCode) {
@@ -140,7 +138,7 @@ public class TLPreference {
     }
 
     public static String getAppReferCode(Context context) {
-        SharedPreferences pres = context.getSharedPreferences("Bimal_pref", Context.MODE_PRIVATE);
+        SharedPreferences pres = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns null when no refer code is stored.
         String appReferCode = pres.getString("ReferCode", null);
         return appReferCode;
@@ -155,7 +153,7 @@ public class TLPreference {
     }
 
     public static Boolean getDriveScoreServiceRunning(Context context) {
-        SharedPreferences pres = context.getSharedPreferences("Bimal_pref", Context.MODE_PRIVATE);
-        return pres.getString("driving_Service_started", "false").equalsIgnoreCase("true");
+        SharedPreferences pres = PreferenceManager.getDefaultSharedPreferences(context);
+        return pres.getBoolean("driving_Service_started", false);
     }
 }

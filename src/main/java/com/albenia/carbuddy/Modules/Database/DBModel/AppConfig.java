@@ -280,6 +280,7 @@ public class AppConfig extends Model implements Serializable {
         // Null when no searches were saved, in which case nothing is copied.
         if(storedSearches != null) {
             for (String searchText: storedSearches) {
+                recent = new RecentSearches();
                 recent.setSearchedString(searchText);
                 recent.save();
             }

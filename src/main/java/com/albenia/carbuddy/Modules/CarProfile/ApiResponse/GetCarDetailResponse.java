@@ -1,0 +1,4 @@
+package com.albenia.carbuddy.Modules.CarProfile.ApiResponse;
+
+public class GetCarDetailResponse {
+}

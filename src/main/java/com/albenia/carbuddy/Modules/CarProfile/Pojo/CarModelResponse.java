@@ -1,0 +1,4 @@
+package com.albenia.carbuddy.Modules.CarProfile.Pojo;
+
+public class CarModelResponse {
+}

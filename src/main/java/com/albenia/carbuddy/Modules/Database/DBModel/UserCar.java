@@ -1,0 +1,7 @@
+package com.albenia.carbuddy.Modules.Database.DBModel;
+
+/**
+ * Reply of BimalApiService.getUserSavedCars.
+ */
+public class UserCar {
+}

@@ -1,0 +1,4 @@
+package com.albenia.carbuddy.Modules.Document.Views.Pojo.GetDocument;
+
+public class GetDocumentResponse {
+}

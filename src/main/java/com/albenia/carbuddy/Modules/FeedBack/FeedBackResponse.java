@@ -1,0 +1,4 @@
+package com.albenia.carbuddy.Modules.FeedBack;
+
+public class FeedBackResponse {
+}

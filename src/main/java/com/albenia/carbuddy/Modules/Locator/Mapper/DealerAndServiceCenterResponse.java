@@ -1,0 +1,4 @@
+package com.albenia.carbuddy.Modules.Locator.Mapper;
+
+public class DealerAndServiceCenterResponse {
+}

@@ -1,0 +1,4 @@
+package com.albenia.carbuddy.Modules.Offers.rest.response;
+
+public class OffersResponse {
+}

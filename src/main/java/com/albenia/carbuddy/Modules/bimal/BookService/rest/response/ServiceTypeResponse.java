@@ -1,0 +1,4 @@
+package com.albenia.carbuddy.Modules.bimal.BookService.rest.response;
+
+public class ServiceTypeResponse {
+}

@@ -1,0 +1,4 @@
+package com.albenia.carbuddy.Modules.network.bimal.Response;
+
+public class PayOnlineRequestResponse {
+}

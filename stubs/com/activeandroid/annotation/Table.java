@@ -1,0 +1,16 @@
+/*
+ * Replacement for ActiveAndroid's @Table, which no registry reached here serves: names a model's
+ * SQLite table.
+ */
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Table {
+    String name();
+}

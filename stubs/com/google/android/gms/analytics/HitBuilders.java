@@ -1,0 +1,45 @@
+/*
+ * Stand-in for Google Analytics' HitBuilders, an outside service not served here: builds the
+ * screen view and event hits as plain maps.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("type", "screenview");
+            return hit;
+        }
+    }
+
+    public static class EventBuilder {
+        private final Map<String, String> hit = new HashMap<>();
+
+        public EventBuilder setCategory(String category) {
+            return set("category", category);
+        }
+
+        public EventBuilder setAction(String action) {
+            return set("action", action);
+        }
+
+        public EventBuilder setLabel(String label) {
+            return set("label", label);
+        }
+
+        public EventBuilder set(String name, String value) {
+            hit.put(name, value);
+            return this;
+        }
+
+        public Map<String, String> build() {
+            hit.put("type", "event");
+            return hit;
+        }
+    }
+}
