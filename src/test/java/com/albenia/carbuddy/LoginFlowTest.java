@@ -52,8 +52,12 @@ public class LoginFlowTest {
         server.stop();
     }
 
+    /** The login screen as the launcher opens it, given a name and number and its button pressed. */
     private LoginActivity login(String name, String number) {
-        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         ((EditText) activity.findViewById(R.id.et_first_name)).setText(name);
         ((EditText) activity.findViewById(R.id.et_phone_no)).setText(number);
         activity.findViewById(R.id.btn_getcode).performClick();
