@@ -12,7 +12,6 @@ import android.preference.PreferenceManager;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.albenia.carbuddy.Modules.Common.AppConfigType;
-import com.albenia.carbuddy.Modules.Common.MyCarApplication;
 import com.albenia.carbuddy.Modules.Database.DBModel.AppConfig;
 import com.albenia.carbuddy.Modules.Database.DBModel.Car;
 import com.albenia.carbuddy.Modules.Database.DBModel.RecentSearches;

@@ -2,7 +2,6 @@ package com.albenia.carbuddy;
 
 import static com.albenia.carbuddy.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
