@@ -63,6 +63,9 @@ public class HomeCarouselTest {
 
     @Test
     public void swipingHalfwayBlendsTheColoursAndScalesBothCircles() {
+        // At rest the centre circle is whole and its neighbours small.
+        assertEquals(1f, page(centre).findViewById(R.id.root).getScaleX(), 0.001f);
+        assertEquals(0.57f, page(centre + 1).findViewById(R.id.root).getScaleX(), 0.001f);
         home.pager.beginFakeDrag();
         home.pager.fakeDragBy(-(home.pager.getWidth() + home.pager.getPageMargin()) / 2f);
         int blend = (Integer) new ArgbEvaluator().evaluate(0.5f,

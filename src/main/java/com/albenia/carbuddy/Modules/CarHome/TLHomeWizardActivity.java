@@ -27,12 +27,20 @@ public class TLHomeWizardActivity extends MyCarBaseActivity implements HomeCarou
         super.onCreate(savedInstanceState);
         pager = (ViewPager) findViewById(R.id.pager);
         mBackground = (LinearLayout) findViewById(R.id.mBackground);
-        HomeCarouselPagerAdapter adapter = new HomeCarouselPagerAdapter(this, getSupportFragmentManager());
+        final HomeCarouselPagerAdapter adapter = new HomeCarouselPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(adapter);
         // Neighbouring circles overlap the current page, so they show beside it.
         pager.setPageMargin(-TLUtility.getDeviceScreenWidth(this) / 2);
         pager.setCurrentItem(CIRCLE_COUNT * 500);
+        // This ViewPager reports no scroll before the first swipe, so the centre circle is sized
+        // once the pages are laid out.
+        pager.post(new Runnable() {
+            @Override
+            public void run() {
+                adapter.onPageScrolled(pager.getCurrentItem(), 0, 0);
+            }
+        });
     }
 
     @Override
