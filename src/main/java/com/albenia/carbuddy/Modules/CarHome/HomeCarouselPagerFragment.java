@@ -149,6 +149,8 @@ public class HomeCarouselPagerFragment extends Fragment {
                 mTabIcon.setBackgroundResource(R.drawable.car);
                 else if(TLUtility.getAppType().equals(TLConstants.APP_NAME.BIKE_DEALER))
                     mTabIcon.setBackgroundResource(R.drawable.bike);
+                else
+                    mTabIcon.setBackgroundResource(R.drawable.car);
                 break;
             case 1:
 

@@ -123,15 +123,15 @@ public class GcmRegistrationBackgroundService extends IntentService {
             if(MyCarApplication.getCarBrandModelFlavorMap().size() > 0 && !(MyCarApplication.getCarBrandModelFlavorMap().get("carModel").equalsIgnoreCase("All"))) {
 
                 uDetails = new UserDetails(String.valueOf(MyCarApplication.getUser_2().getUserId()), MyCarApplication.getUser_2().getName(), MyCarApplication.getUser_2().getEmail()
-                        , MyCarApplication.getUser_2().getAppVersion(), MyCarApplication.getUser_2().getDeviceId(), MyCarApplication.getUser_2().getSecEmail(), MyCarApplication.getUser_2().getGpsLocation(),
-                       "CBD_" +MyCarApplication.getCarBrandModelFlavorMap().get("carModel").toUpperCase() , regid, MyCarApplication.getUser_2().getDeviceOs(),
+                        , MyCarApplication.getUser_2().getAppVersion(), MyCarApplication.getUser_2().getDeviceId(),
+                       "CBD_" +MyCarApplication.getCarBrandModelFlavorMap().get("carModel").toUpperCase() , MyCarApplication.getUser_2().getSecEmail(), MyCarApplication.getUser_2().getGpsLocation(), regid, MyCarApplication.getUser_2().getDeviceOs(),
                         MyCarApplication.getUser_2().getPlatform(), MyCarApplication.getUser_2().getMobNumber(), MyCarApplication.getUser_2().getCity(), MyCarApplication.getUser_2().getDeviceModel(), MyCarApplication.getUser_2().getDeviceManufacturer());
 
             } else {
 
                 uDetails = new UserDetails(String.valueOf(MyCarApplication.getUser_2().getUserId()), MyCarApplication.getUser_2().getName(), MyCarApplication.getUser_2().getEmail()
-                        , MyCarApplication.getUser_2().getAppVersion(), MyCarApplication.getUser_2().getDeviceId(), MyCarApplication.getUser_2().getSecEmail(), MyCarApplication.getUser_2().getGpsLocation(),
-                      "CBD", regid, MyCarApplication.getUser_2().getDeviceOs(),
+                        , MyCarApplication.getUser_2().getAppVersion(), MyCarApplication.getUser_2().getDeviceId(),
+                      "CBD", MyCarApplication.getUser_2().getSecEmail(), MyCarApplication.getUser_2().getGpsLocation(), regid, MyCarApplication.getUser_2().getDeviceOs(),
                         MyCarApplication.getUser_2().getPlatform(), MyCarApplication.getUser_2().getMobNumber(), MyCarApplication.getUser_2().getCity(), MyCarApplication.getUser_2().getDeviceModel(), MyCarApplication.getUser_2().getDeviceManufacturer());
 
             }
@@ -155,7 +155,7 @@ public class GcmRegistrationBackgroundService extends IntentService {
             call.enqueue(new AbstractRestCallback<UserUpdateResponse>() {
                 @Override
                 public void success(UserUpdateResponse getUserIdResponse) {
-                    Log.e("MoEngage", "User Detail Edited with status : " + getUserIdResponse.getStatus());
+                    Log.e("MoEngage", "User Detail Edited with status : " + (getUserIdResponse != null ? getUserIdResponse.getStatus() : null));
                     if (getUserIdResponse != null && getUserIdResponse.getStatus() != 0) {
                         MyCarApplication.getUser_2().setGcmId(regid);
                         MyCarApplication.getUser_2().save();

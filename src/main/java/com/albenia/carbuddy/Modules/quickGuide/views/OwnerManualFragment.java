@@ -81,8 +81,8 @@ public class OwnerManualFragment extends Fragment {
 
 		SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-		// This requires the manual JSON to be stored under the current car's OM file name. If it
-		// is missing, kycJson is null and Gson yields a null object.
+		// The manual JSON is stored under the current car's OM file name. If it is missing,
+		// kycJson is null, Gson yields a null object and the topic list stays empty.
 		String kycJson = prefs1.getString(MyCarApplication.getCar().getOmFileName(), null);
 		OwnersManualObject mKycObject = new Gson().fromJson(kycJson, OwnersManualObject.class);
 
@@ -90,7 +90,7 @@ public class OwnerManualFragment extends Fragment {
 		// tabPosition counts across all sections, so each title gets one index for the whole
 		// manual rather than one per section.
 		int tabPosition = 0;
-		for (int i = 0; i < mKycObject.getOwnersManual().getSection().size(); i++) {
+		for (int i = 0; mKycObject != null && i < mKycObject.getOwnersManual().getSection().size(); i++) {
 			// Each section is a map whose keys are topic titles. The list order follows section
 			// order, then each map's key iteration order.
 			Set<String> section = ((HashMap) mKycObject.getOwnersManual().getSection().get(i)).keySet();
