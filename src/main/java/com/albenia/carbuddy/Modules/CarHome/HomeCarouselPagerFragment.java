@@ -224,10 +224,10 @@ public class HomeCarouselPagerFragment extends Fragment {
                 tvSecondLine.setText(R.string.title_about);
                 root.setContentDescription(getString(R.string.home_circle_0_root_content_description));
 
-                int screenHeightSecondCircle = TLUtility.getDeviceScreenWidth(getActivity());
+                int screenWidthSecondCircle = TLUtility.getDeviceScreenWidth(getActivity());
                 // Starts 10% of the screen width below its resting place and rises to it. On a
                 // 1080 px wide screen that is 108 px.
-                TranslateAnimation animationSecondCircle = new TranslateAnimation(0, 0, screenHeightSecondCircle * 10 / 100, 0);
+                TranslateAnimation animationSecondCircle = new TranslateAnimation(0, 0, screenWidthSecondCircle * 10 / 100, 0);
                 animationSecondCircle.setDuration(1000);//1 sec
                 animationSecondCircle.setFillAfter(true);
 
@@ -367,8 +367,8 @@ public class HomeCarouselPagerFragment extends Fragment {
         // rest.
         if (position == 1) {
 
-            int screenHeightSecondCircle = TLUtility.getDeviceScreenWidth(getActivity());
-            animationSecondCircle = new TranslateAnimation(0, 0, screenHeightSecondCircle * 10 / 100, 0);
+            int screenWidthSecondCircle = TLUtility.getDeviceScreenWidth(getActivity());
+            animationSecondCircle = new TranslateAnimation(0, 0, screenWidthSecondCircle * 10 / 100, 0);
         } else if (position == circleCount - 1) {
             int screenWidthLastBuyCircle = TLUtility.getDeviceScreenWidth(getActivity());
             animationSecondCircle = new TranslateAnimation(-screenWidthLastBuyCircle * 27 / 100, 0, 0, 0);

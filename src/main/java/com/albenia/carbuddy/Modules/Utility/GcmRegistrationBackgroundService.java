@@ -154,9 +154,9 @@ public class GcmRegistrationBackgroundService extends IntentService {
             Call<UserUpdateResponse> call = apiService.editUserDetails(userDetails);
             call.enqueue(new AbstractRestCallback<UserUpdateResponse>() {
                 @Override
-                public void success(UserUpdateResponse getUserIdResponse) {
-                    Log.e("MoEngage", "User Detail Edited with status : " + (getUserIdResponse != null ? getUserIdResponse.getStatus() : null));
-                    if (getUserIdResponse != null && getUserIdResponse.getStatus() != 0) {
+                public void success(UserUpdateResponse userUpdateResponse) {
+                    Log.e("MoEngage", "User Detail Edited with status : " + (userUpdateResponse != null ? userUpdateResponse.getStatus() : null));
+                    if (userUpdateResponse != null && userUpdateResponse.getStatus() != 0) {
                         MyCarApplication.getUser_2().setGcmId(regid);
                         MyCarApplication.getUser_2().save();
                     }

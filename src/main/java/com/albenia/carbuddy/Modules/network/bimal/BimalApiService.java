@@ -104,12 +104,9 @@ public interface BimalApiService {
     @POST(ADD_DOCUMENT_API)
     Call<GetDocumentResponse> addDocument(@FieldMap Map<String, String> params);
 
-    /**
-     * The first argument is sent as mobile_no, whatever the caller passes.
-     */
     @FormUrlEncoded
     @POST(CB_LOGIN_API)
-    Call<LoginResponse> postLoginDetails(@Field("mobile_no") String cust_id,
+    Call<LoginResponse> postLoginDetails(@Field("mobile_no") String mobile_no,
                                          @Field("website_id") String website_id,
                                          @Field("name") String name,
                                          @Field("device_id") String device_id);

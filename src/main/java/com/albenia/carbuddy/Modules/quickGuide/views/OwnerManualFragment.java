@@ -79,11 +79,11 @@ public class OwnerManualFragment extends Fragment {
 
 	private void assignViews() {
 
-		SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
 		// The manual JSON is stored under the current car's OM file name. If it is missing,
 		// kycJson is null, Gson yields a null object and the topic list stays empty.
-		String kycJson = prefs1.getString(MyCarApplication.getCar().getOmFileName(), null);
+		String kycJson = prefs.getString(MyCarApplication.getCar().getOmFileName(), null);
 		OwnersManualObject mKycObject = new Gson().fromJson(kycJson, OwnersManualObject.class);
 
 		ArrayList<String> kycTopicList = new ArrayList<>();

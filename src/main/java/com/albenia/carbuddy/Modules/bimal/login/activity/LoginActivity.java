@@ -222,14 +222,14 @@ public class LoginActivity extends MyCarBaseActivity implements View.OnFocusChan
         mApiService.postLoginDetails(phone_number, getResources().getString(R.string.website_id_number), editTextFirstName.getText().toString(), android_id)
                 .enqueue(new AbstractRestCallback<LoginResponse>() {
             @Override
-            public void success(LoginResponse LoginResponse) {
+            public void success(LoginResponse loginResponse) {
 
                 // The dialog is dismissed on both success and failure, so it never stays open
                 // after a response.
                 TLUtility.hideProgressDialog(progressDialog);
                 // A null response or a false status only writes a debug log. The dialog is already
                 // closed and the user sees no message.
-                if (LoginResponse != null && LoginResponse.getStatus()) {
+                if (loginResponse != null && loginResponse.getStatus()) {
 
                     Intent intent = new Intent(getApplicationContext(), VerificationActivity.class);
                     intent.putExtra("firstName", editTextFirstName.getText().toString());
@@ -247,7 +247,7 @@ public class LoginActivity extends MyCarBaseActivity implements View.OnFocusChan
                     // does not return here.
                     finish();
                 } else {
-                    TLUtility.debugLog("d", TAG, "Failure Login : " + (LoginResponse != null ? LoginResponse.getStatus() : "no response"));
+                    TLUtility.debugLog("d", TAG, "Failure Login : " + (loginResponse != null ? loginResponse.getStatus() : "no response"));
                 }
 
             }
