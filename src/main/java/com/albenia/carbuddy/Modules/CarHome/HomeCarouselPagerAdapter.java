@@ -63,7 +63,7 @@ public class HomeCarouselPagerAdapter extends FragmentPagerAdapter implements Vi
         argbEvaluator = new ArgbEvaluator();
 
         mColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorArray);
-        mColorAnimation.setDuration((circleCount - 1) * 10000000000l);
+        mColorAnimation.setDuration((circleCount - 1) * 10000000000L);
         mColorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {

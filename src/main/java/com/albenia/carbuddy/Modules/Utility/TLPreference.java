@@ -13,8 +13,7 @@ public class TLPreference {
     public static boolean getIsUpdate(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Defaults to false when "isUpdate" has never been stored.
-        boolean isUser = prefs.getBoolean("isUpdate", false);
-        return isUser;
+        return prefs.getBoolean("isUpdate", false);
     }
 
     public static void setIsUpdate(Context context, boolean isUpdate) {
@@ -29,8 +28,7 @@ public class TLPreference {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Defaults to true, so every launch reports a first launch until false is stored under
         // "first_launch".
-        boolean isFirstLaunch = prefs.getBoolean("first_launch", true);
-        return isFirstLaunch;
+        return prefs.getBoolean("first_launch", true);
     }
 
     /**
@@ -140,8 +138,7 @@ public class TLPreference {
     public static String getAppReferCode(Context context) {
         SharedPreferences pres = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns null when no refer code is stored.
-        String appReferCode = pres.getString("ReferCode", null);
-        return appReferCode;
+        return pres.getString("ReferCode", null);
     }
 
 

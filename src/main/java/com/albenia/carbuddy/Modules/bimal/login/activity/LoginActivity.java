@@ -66,7 +66,7 @@ public class LoginActivity extends MyCarBaseActivity implements View.OnFocusChan
         textViewSend = (TextView) findViewById(R.id.txt_send);
         textViewWelcome = (TextView) findViewById(R.id.textViewWelcome);
         textViewPhoneNumber = (TextView) findViewById(R.id.tv_phone_no);
-        view = (View) findViewById(R.id.view_phone);
+        view = findViewById(R.id.view_phone);
         TLFonts.setFontRobotoRegular(getResources().getAssets(), textViewWelcome);
         editTextFirstName = (EditText) findViewById(R.id.et_first_name);
         editTextFirstName.setOnFocusChangeListener(this);
